@@ -455,7 +455,7 @@ public class FunnyDataDisplay extends AppCompatActivity implements View.OnClickL
             long download_id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
             if (!n_Flag) {
                 String path = Environment.getExternalStorageDirectory().getPath() + "/Funny Video Status/" + sVideo_Title + ".mp4";
-                Uri uri = Uri.parse(context.toString());
+                Uri uri = Uri.fromFile(new File(path));
                 Intent share = new Intent(android.content.Intent.ACTION_SEND);
                 share.setType("*/*");
                 share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -496,7 +496,7 @@ public class FunnyDataDisplay extends AppCompatActivity implements View.OnClickL
                 .setAllowedOverRoaming(false).setTitle(sVideo_Title)
                 .setDescription(sVideo_Title)
                 .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
-                .setDestinationInExternalPublicDir("/Funny Video Status", file_name + ".mp4");
+                .setDestinationUri(Uri.fromFile(new File(direct, file_name + ".mp4")));
         download_reference = download_Manager.enqueue(request1);
         // Set after enqueueing, so the share branch in the receiver only runs for completions that
         // arrive before any download started here.

@@ -30,6 +30,8 @@ public class FunnyListAdapter extends BaseAdapter {
     private InterstitialAd mInterstitialAd;
 
     ProgressDialog progressDialog;
+    // The row whose tap showed the interstitial; the shared listener opens this one.
+    private int shown_Position;
 
 
     public FunnyListAdapter(Context my_context, ArrayList<ItemModel> ite_ms, Activity activity) {
@@ -80,12 +82,13 @@ public class FunnyListAdapter extends BaseAdapter {
                 public void onAdClosed() {
 
                     Intent intent = new Intent(activity, FunnyDataDisplay.class);
-                    intent.putExtra("uri", ite_ms.get(position).getUrl());
+                    intent.putExtra("uri", ite_ms.get(shown_Position).getUrl());
                     intent.putExtra("likes", "hli");
                     // Position 0 gives "Funny Videos 1". FunnyDataDisplay uses this title as the
                     // downloaded file name.
-                    intent.putExtra("name", "Funny Videos " + String.valueOf(position + 1));
+                    intent.putExtra("name", "Funny Videos " + String.valueOf(shown_Position + 1));
                     intent.putExtra("download", "20");
+                    intent.putExtra("id", String.valueOf(ite_ms.get(shown_Position).getRawId()));
                     // NEW_TASK is required when my_context is not an Activity.
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     activity.startActivity(intent);
@@ -107,6 +110,7 @@ public class FunnyListAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 if (mInterstitialAd.isLoaded()) {
+                    shown_Position = position;
                     progressDialog.show();
 
                     // The one-second delay lets the progress dialog appear before the ad covers
@@ -126,6 +130,7 @@ public class FunnyListAdapter extends BaseAdapter {
                     intent.putExtra("likes","hli");
                     intent.putExtra("name", "Funny Videos "+ String.valueOf(position+1));
                     intent.putExtra("download", "20");
+                    intent.putExtra("id", String.valueOf(ite_ms.get(position).getRawId()));
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     my_context.startActivity(intent);
                 }

@@ -3,6 +3,7 @@ package brameno.funapp.enternew;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,7 +103,7 @@ public class FunnyDataDisplayTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(hud.isShowing());
         assertEquals("Funny Videos 3 Download Complete", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

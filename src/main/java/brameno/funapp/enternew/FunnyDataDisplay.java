@@ -176,6 +176,12 @@ public class FunnyDataDisplay extends AppCompatActivity implements View.OnClickL
         easyVideo_Player.pause();
     }
 
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(download_Receiver);
+        super.onDestroy();
+    }
+
     class VideoDisplay implements UniversalVideoView.VideoViewCallback {
         @Override
         public void onScaleChange(boolean isFullscreen) {
@@ -265,6 +271,14 @@ public class FunnyDataDisplay extends AppCompatActivity implements View.OnClickL
             reval = false;
         } catch (IOException e) {
             reval = false;
+        } finally {
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException e) {
+                    reval = false;
+                }
+            }
         }
 
         return reval;

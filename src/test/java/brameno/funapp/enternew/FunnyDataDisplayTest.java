@@ -83,7 +83,8 @@ public class FunnyDataDisplayTest {
 
     @Test
     public void saveDownloadsTheVideoAndToastsWhenComplete() {
-        FunnyDataDisplay activity = open(2).get();
+        ActivityController<FunnyDataDisplay> controller = open(2);
+        FunnyDataDisplay activity = controller.get();
         activity.findViewById(R.id.Save).performClick();
 
         ShadowDownloadManager downloads = shadowOf(activity.getSystemService(DownloadManager.class));
@@ -104,6 +105,10 @@ public class FunnyDataDisplayTest {
         assertFalse(hud.isShowing());
         assertEquals("Funny Videos 3 Download Complete", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
+
+        controller.destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication())
+                .getReceiversForIntent(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)).isEmpty());
     }
 
     @Test

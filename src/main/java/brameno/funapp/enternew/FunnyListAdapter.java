@@ -24,19 +24,19 @@ import java.util.ArrayList;
  */
 public class FunnyListAdapter extends BaseAdapter {
     private Context my_context;
-    private ArrayList<ItemModel> ite_ms;
+    private ArrayList<ItemModel> items;
     private Activity activity;
 
     private InterstitialAd mInterstitialAd;
 
     ProgressDialog progressDialog;
     // The row whose tap showed the interstitial; the shared listener opens this one.
-    private int shown_Position;
+    private int shownPosition;
 
 
-    public FunnyListAdapter(Context my_context, ArrayList<ItemModel> ite_ms, Activity activity) {
+    public FunnyListAdapter(Context my_context, ArrayList<ItemModel> items, Activity activity) {
         this.my_context = my_context;
-        this.ite_ms = ite_ms;
+        this.items = items;
         this.activity = activity;
         // One interstitial is shared by every row of this adapter.
         mInterstitialAd = new InterstitialAd(this.activity);
@@ -47,12 +47,12 @@ public class FunnyListAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return ite_ms.size();
+        return items.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return ite_ms.get(position);
+        return items.get(position);
     }
 
     @Override
@@ -82,13 +82,13 @@ public class FunnyListAdapter extends BaseAdapter {
                 public void onAdClosed() {
 
                     Intent intent = new Intent(activity, FunnyDataDisplay.class);
-                    intent.putExtra("uri", ite_ms.get(shown_Position).getUrl());
+                    intent.putExtra("uri", items.get(shownPosition).getUrl());
                     intent.putExtra("likes", "hli");
                     // Position 0 gives "Funny Videos 1". FunnyDataDisplay uses this title as the
                     // downloaded file name.
-                    intent.putExtra("name", "Funny Videos " + String.valueOf(shown_Position + 1));
+                    intent.putExtra("name", "Funny Videos " + String.valueOf(shownPosition + 1));
                     intent.putExtra("download", "20");
-                    intent.putExtra("id", String.valueOf(ite_ms.get(shown_Position).getRawId()));
+                    intent.putExtra("id", String.valueOf(items.get(shownPosition).getRawId()));
                     // NEW_TASK is required when my_context is not an Activity.
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     activity.startActivity(intent);
@@ -110,7 +110,7 @@ public class FunnyListAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 if (mInterstitialAd.isLoaded()) {
-                    shown_Position = position;
+                    shownPosition = position;
                     progressDialog.show();
 
                     // The one-second delay lets the progress dialog appear before the ad covers
@@ -126,11 +126,11 @@ public class FunnyListAdapter extends BaseAdapter {
                     // onAdClosed.
                     Intent intent = new Intent(my_context, FunnyDataDisplay.class);
                     intent.putExtra("uri",
-                            ite_ms.get(position).getUrl());
+                            items.get(position).getUrl());
                     intent.putExtra("likes","hli");
                     intent.putExtra("name", "Funny Videos "+ String.valueOf(position+1));
                     intent.putExtra("download", "20");
-                    intent.putExtra("id", String.valueOf(ite_ms.get(position).getRawId()));
+                    intent.putExtra("id", String.valueOf(items.get(position).getRawId()));
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     my_context.startActivity(intent);
                 }

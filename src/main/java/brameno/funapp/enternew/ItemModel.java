@@ -6,11 +6,11 @@ package brameno.funapp.enternew;
  */
 public class ItemModel {
     private String url;
-    private int raw_Id;
+    private int rawId;
 
-    public ItemModel(String url, int raw_Id) {
+    public ItemModel(String url, int rawId) {
         this.url = url;
-        this.raw_Id = raw_Id;
+        this.rawId = rawId;
     }
 
     public String getUrl() {
@@ -18,6 +18,6 @@ public class ItemModel {
     }
 
     public int getRawId() {
-        return raw_Id;
+        return rawId;
     }
 }

@@ -65,8 +65,8 @@ public class FunnyListAdapter extends BaseAdapter {
         if (view == null) {
             view = LayoutInflater.from(my_context).inflate(R.layout.funny_layout_list_view_row_items, viewGroup, false);
         }
-        LinearLayout image = (LinearLayout) view.findViewById(R.id.image);
-        TextView name = (TextView) view.findViewById(R.id.name);
+        LinearLayout image = view.findViewById(R.id.image);
+        TextView name = view.findViewById(R.id.name);
         progressDialog.setMessage("Please Wait Ads is Loading");
         // The listener and a new load request are set again on each getView call.
         if (valConst.isShow) {

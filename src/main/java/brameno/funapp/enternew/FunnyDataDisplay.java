@@ -51,28 +51,28 @@ import java.util.List;
  * DownloadManager after a StartApp ad, and shares a raw resource named by the "id" extra.
  */
 public class FunnyDataDisplay extends AppCompatActivity implements View.OnClickListener {
-    UniversalMediaController universal_MediaController;
-    private UniversalVideoView easyVideo_Player;
-    private RotateLoading progress_Bar;
-    private KProgressHUD progress_HUD;
-    String pake;
+    UniversalMediaController universalMediaController;
+    private UniversalVideoView videoView;
+    private RotateLoading progressBar;
+    private KProgressHUD progressHUD;
+    String storeLink;
     private NativeBannerAd nativeBannerAd;
     private RelativeLayout nativeBannerAdContainer;
     private LinearLayout adView;
     ImageView share, save, favourite;
-    String sVideo_Title, link;
+    String videoTitle, link;
     Uri uri;
     ProgressDialog progressDialog;
-    ProgressDialog progressDialogads;
-    BroadcastReceiver download_Receiver = new Brodecast();
+    ProgressDialog progressDialogAds;
+    BroadcastReceiver downloadReceiver = new DownloadCompleteReceiver();
     private InterstitialAd mInterstitialAd;
-    DownloadManager download_Manager;
+    DownloadManager downloadManager;
 
 
     /**
      * Becomes true once DownloadData enqueues a download and is never reset here.
      */
-    boolean n_Flag = false;
+    boolean downloadStarted = false;
     private StartAppAd startAppAd = new StartAppAd(this);
     Boolean flag=false;
 
@@ -83,24 +83,24 @@ public class FunnyDataDisplay extends AppCompatActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.funny_activity_display);
         // Store listing link for this package, appended to the share text in the receiver.
-        pake = "https://play.google.com/store/apps/details?id=" + getPackageName();
-        universal_MediaController = findViewById(R.id.media_controller);
+        storeLink = "https://play.google.com/store/apps/details?id=" + getPackageName();
+        universalMediaController = findViewById(R.id.media_controller);
 
-        sVideo_Title=getIntent().getStringExtra("name");
+        videoTitle=getIntent().getStringExtra("name");
 
 
-        progress_Bar = findViewById(R.id.progressBar1);
-        progress_Bar.start();
-        progress_HUD = KProgressHUD.create(FunnyDataDisplay.this);
-        progress_HUD.setLabel("DOWNLOADING");
-        progress_HUD.setMaxProgress(100);
-        progress_HUD.setCornerRadius(14f);
+        progressBar = findViewById(R.id.progressBar1);
+        progressBar.start();
+        progressHUD = KProgressHUD.create(FunnyDataDisplay.this);
+        progressHUD.setLabel("DOWNLOADING");
+        progressHUD.setMaxProgress(100);
+        progressHUD.setCornerRadius(14f);
         // With auto-dismiss off, reaching max progress does not hide the HUD. Only the explicit
         // dismiss calls do.
-        progress_HUD.setAutoDismiss(false);
-        progress_HUD.setAnimationSpeed(2);
-        progress_HUD.setCancellable(true);
-        progress_HUD.setDimAmount(0.5f);
+        progressHUD.setAutoDismiss(false);
+        progressHUD.setAnimationSpeed(2);
+        progressHUD.setCancellable(true);
+        progressHUD.setDimAmount(0.5f);
         progressDialog = new ProgressDialog(getApplicationContext());
         mInterstitialAd = new InterstitialAd(this);
 
@@ -112,18 +112,18 @@ public class FunnyDataDisplay extends AppCompatActivity implements View.OnClickL
         uri = Uri.parse(getIntent().getStringExtra("uri"));
         save = findViewById(R.id.Save);
         share = findViewById(R.id.share);
-        universal_MediaController.setTitle(sVideo_Title);
-        universal_MediaController.showLoading();
-        easyVideo_Player = findViewById(R.id.Display);
-        universal_MediaController.showLoading();
-        universal_MediaController.showComplete();
-        easyVideo_Player.setMediaController(universal_MediaController);
-        easyVideo_Player.setVideoURI(uri);
-        easyVideo_Player.start();
-        easyVideo_Player.setVideoViewCallback(new VideoDisplay());
+        universalMediaController.setTitle(videoTitle);
+        universalMediaController.showLoading();
+        videoView = findViewById(R.id.Display);
+        universalMediaController.showLoading();
+        universalMediaController.showComplete();
+        videoView.setMediaController(universalMediaController);
+        videoView.setVideoURI(uri);
+        videoView.start();
+        videoView.setVideoViewCallback(new VideoDisplay());
         save.setOnClickListener(this);
         share.setOnClickListener(this);
-        registerReceiver(download_Receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 
         if (valConst.isShow) {
 
@@ -161,24 +161,24 @@ public class FunnyDataDisplay extends AppCompatActivity implements View.OnClickL
     protected void onResume() {
         super.onResume();
         // Paired with onPause. onStart also calls start, so returning to the screen runs both.
-        easyVideo_Player.resume();
+        videoView.resume();
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        easyVideo_Player.start();
+        videoView.start();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        easyVideo_Player.pause();
+        videoView.pause();
     }
 
     @Override
     protected void onDestroy() {
-        unregisterReceiver(download_Receiver);
+        unregisterReceiver(downloadReceiver);
         super.onDestroy();
     }
 
@@ -199,7 +199,7 @@ public class FunnyDataDisplay extends AppCompatActivity implements View.OnClickL
         @Override
         public void onStart(MediaPlayer mediaPlayer) {
             mediaPlayer.start();
-            progress_Bar.setVisibility(View.GONE);
+            progressBar.setVisibility(View.GONE);
         }
 
         @Override
@@ -224,7 +224,7 @@ public class FunnyDataDisplay extends AppCompatActivity implements View.OnClickL
      * chooser. Every call overwrites the same filename.mp4.
      */
     public boolean saveAs(int resourceId) {
-        boolean reval = false;
+        boolean result = false;
         // get input stream
         InputStream inputStream = getBaseContext().getResources().openRawResource(resourceId);
         byte[] buffer = null;
@@ -266,22 +266,22 @@ public class FunnyDataDisplay extends AppCompatActivity implements View.OnClickL
             startActivity(Intent.createChooser(shareIntent, "Share via"));
 
             // reports whether the temp folder already existed
-            reval = isDirectoryCreated;
+            result = isDirectoryCreated;
         } catch (FileNotFoundException e) {
-            reval = false;
+            result = false;
         } catch (IOException e) {
-            reval = false;
+            result = false;
         } finally {
             if (outputStream != null) {
                 try {
                     outputStream.close();
                 } catch (IOException e) {
-                    reval = false;
+                    result = false;
                 }
             }
         }
 
-        return reval;
+        return result;
     }
 
     public void ShowNativeBanner() {
@@ -382,10 +382,10 @@ public class FunnyDataDisplay extends AppCompatActivity implements View.OnClickL
 
             case R.id.Save:
 
-                progressDialogads = new ProgressDialog(this);
+                progressDialogAds = new ProgressDialog(this);
 
-                progressDialogads.setCancelable(false);
-                progressDialogads.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+                progressDialogAds.setCancelable(false);
+                progressDialogAds.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 
 
                     // Both adHidden and adNotDisplayed start the same download, so the save
@@ -460,26 +460,26 @@ public class FunnyDataDisplay extends AppCompatActivity implements View.OnClickL
      * Runs for each ACTION_DOWNLOAD_COMPLETE broadcast registered in onCreate. It always dismisses
      * the HUD and toasts the current title.
      */
-    class Brodecast extends BroadcastReceiver {
+    class DownloadCompleteReceiver extends BroadcastReceiver {
 
         @SuppressLint("WrongConstant")
         @Override
         public void onReceive(Context context, Intent intent) {
             // Defaults to -1 when the broadcast carries no id.
             long download_id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
-            if (!n_Flag) {
-                String path = Environment.getExternalStorageDirectory().getPath() + "/Funny Video Status/" + sVideo_Title + ".mp4";
+            if (!downloadStarted) {
+                String path = Environment.getExternalStorageDirectory().getPath() + "/Funny Video Status/" + videoTitle + ".mp4";
                 Uri uri = Uri.fromFile(new File(path));
                 Intent share = new Intent(android.content.Intent.ACTION_SEND);
                 share.setType("*/*");
                 share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                share.putExtra(Intent.EXTRA_TEXT, "Funny Video Status" + pake);
+                share.putExtra(Intent.EXTRA_TEXT, "Funny Video Status" + storeLink);
                 share.putExtra(Intent.EXTRA_STREAM, uri);
                 startActivity(Intent.createChooser(share, "Share Sound File"));
-                progress_HUD.dismiss();
+                progressHUD.dismiss();
             }
-            progress_HUD.dismiss();
-            TastyToast.makeText(FunnyDataDisplay.this, sVideo_Title + " Download Complete", TastyToast.LENGTH_SHORT, TastyToast.SUCCESS).show();
+            progressHUD.dismiss();
+            TastyToast.makeText(FunnyDataDisplay.this, videoTitle + " Download Complete", TastyToast.LENGTH_SHORT, TastyToast.SUCCESS).show();
         }
     }
 
@@ -489,35 +489,35 @@ public class FunnyDataDisplay extends AppCompatActivity implements View.OnClickL
      */
     @SuppressLint("WrongConstant")
     private long DownloadData(Uri uri) {
-        progress_HUD.show();
+        progressHUD.show();
         // Progress is fixed at 90 of 100 and never updated. Because auto-dismiss is off, the HUD
         // stays up until the receiver dismisses it.
-        progress_HUD.setProgress(90);
+        progressHUD.setProgress(90);
         long download_reference;
         String folder = String.valueOf(Environment.getExternalStorageDirectory());
         File direct = new File(folder + "/Funny Video Status");
         if (!direct.exists()) {
             direct.mkdirs();
         }
-        download_Manager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
+        downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
         DownloadManager.Request request1 = new DownloadManager.Request(uri);
 
-        String title = sVideo_Title;
+        String title = videoTitle;
         String file_name = title;
         // Allows Wi-Fi or mobile data but not roaming, and keeps the system notification visible
         // after the download completes.
         request1.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE)
-                .setAllowedOverRoaming(false).setTitle(sVideo_Title)
-                .setDescription(sVideo_Title)
+                .setAllowedOverRoaming(false).setTitle(videoTitle)
+                .setDescription(videoTitle)
                 .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
                 .setDestinationUri(Uri.fromFile(new File(direct, file_name + ".mp4")));
-        download_reference = download_Manager.enqueue(request1);
+        download_reference = downloadManager.enqueue(request1);
         // Set after enqueueing, so the share branch in the receiver only runs for completions that
         // arrive before any download started here.
-        n_Flag = true;
+        downloadStarted = true;
         // Pauses playback so the video and the download do not run together.
-        if (easyVideo_Player.isPlaying()) {
-            easyVideo_Player.pause();
+        if (videoView.isPlaying()) {
+            videoView.pause();
         }
         return download_reference;
     }

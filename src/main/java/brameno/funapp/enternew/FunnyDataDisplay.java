@@ -241,7 +241,7 @@ public class FunnyDataDisplay extends AppCompatActivity implements View.OnClickL
         String path = "/sdcard/yourapp/";
 
         // create the temp path
-        File mediaStorageDir = new File(new StringBuilder().append(path).append("temp/").toString());
+        File mediaStorageDir = new File(path + "temp/");
         // This is read before mkdirs, so the first call returns false even when the share chooser
         // opens.
         boolean isDirectoryCreated = mediaStorageDir.exists();
@@ -249,7 +249,7 @@ public class FunnyDataDisplay extends AppCompatActivity implements View.OnClickL
             mediaStorageDir.mkdirs();
         }
         // get the file to save
-        String filePath = new StringBuilder().append(mediaStorageDir).append(File.separator).append("filename").append(".mp4").toString();
+        String filePath = mediaStorageDir + File.separator + "filename" + ".mp4";
 
         FileOutputStream outputStream = null;
         try {
@@ -258,7 +258,7 @@ public class FunnyDataDisplay extends AppCompatActivity implements View.OnClickL
             outputStream.flush();
             outputStream.close();
             // Same path as filePath above, rebuilt for the share Uri.
-            File imgFile = new File(new StringBuilder().append(path).append("temp/").append("filename").append(".mp4").toString());
+            File imgFile = new File(path + "temp/" + "filename" + ".mp4");
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("video/*");
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Subject Here");
@@ -410,7 +410,6 @@ public class FunnyDataDisplay extends AppCompatActivity implements View.OnClickL
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            String file_name = getIntent().getStringExtra("Title") + ".mp4";
                             DownloadData(uri);
                         }
 
@@ -438,7 +437,6 @@ public class FunnyDataDisplay extends AppCompatActivity implements View.OnClickL
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            String file_name = getIntent().getStringExtra("Title") + ".mp4";
                             DownloadData(uri);
                         }
                     });
@@ -465,12 +463,10 @@ public class FunnyDataDisplay extends AppCompatActivity implements View.OnClickL
         @SuppressLint("WrongConstant")
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Defaults to -1 when the broadcast carries no id.
-            long download_id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
             if (!downloadStarted) {
                 String path = Environment.getExternalStorageDirectory().getPath() + "/Funny Video Status/" + videoTitle + ".mp4";
                 Uri uri = Uri.fromFile(new File(path));
-                Intent share = new Intent(android.content.Intent.ACTION_SEND);
+                Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("*/*");
                 share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 share.putExtra(Intent.EXTRA_TEXT, "Funny Video Status" + storeLink);
@@ -502,15 +498,13 @@ public class FunnyDataDisplay extends AppCompatActivity implements View.OnClickL
         downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
         DownloadManager.Request request1 = new DownloadManager.Request(uri);
 
-        String title = videoTitle;
-        String file_name = title;
         // Allows Wi-Fi or mobile data but not roaming, and keeps the system notification visible
         // after the download completes.
         request1.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE)
                 .setAllowedOverRoaming(false).setTitle(videoTitle)
                 .setDescription(videoTitle)
                 .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
-                .setDestinationUri(Uri.fromFile(new File(direct, file_name + ".mp4")));
+                .setDestinationUri(Uri.fromFile(new File(direct, videoTitle + ".mp4")));
         download_reference = downloadManager.enqueue(request1);
         // Set after enqueueing, so the share branch in the receiver only runs for completions that
         // arrive before any download started here.

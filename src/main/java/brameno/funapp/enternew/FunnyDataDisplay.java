@@ -244,8 +244,8 @@ public class FunnyDataDisplay extends AppCompatActivity implements View.OnClickL
         File mediaStorageDir = new File(path + "temp/");
         // This is read before mkdirs, so the first call returns false even when the share chooser
         // opens.
-        boolean isDirectoryCreated = mediaStorageDir.exists();
-        if (!isDirectoryCreated) {
+        boolean directoryExisted = mediaStorageDir.exists();
+        if (!directoryExisted) {
             mediaStorageDir.mkdirs();
         }
         // get the file to save
@@ -258,15 +258,15 @@ public class FunnyDataDisplay extends AppCompatActivity implements View.OnClickL
             outputStream.flush();
             outputStream.close();
             // Same path as filePath above, rebuilt for the share Uri.
-            File imgFile = new File(path + "temp/" + "filename" + ".mp4");
+            File videoFile = new File(path + "temp/" + "filename" + ".mp4");
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("video/*");
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Subject Here");
-            shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(imgFile));
+            shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(videoFile));
             startActivity(Intent.createChooser(shareIntent, "Share via"));
 
             // reports whether the temp folder already existed
-            result = isDirectoryCreated;
+            result = directoryExisted;
         } catch (FileNotFoundException e) {
             result = false;
         } catch (IOException e) {
